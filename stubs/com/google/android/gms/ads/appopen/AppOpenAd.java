@@ -1,0 +1,46 @@
+// Stand-in for the Google Mobile Ads SDK's AppOpenAd: loads always succeed and show() only reports
+// the usual events; all answers are posted on the main looper. No network.
+package com.google.android.gms.ads.appopen;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+
+public class AppOpenAd {
+    public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
+
+    private FullScreenContentCallback contentCallback;
+
+    private AppOpenAd() {}
+
+    public static void load(Context context, String adUnitId, AdRequest request, int orientation,
+                            AppOpenAdLoadCallback loadCallback) {
+        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new AppOpenAd()));
+    }
+
+    public FullScreenContentCallback getFullScreenContentCallback() {
+        return contentCallback;
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        this.contentCallback = callback;
+    }
+
+    /** Reports shown, impression, then dismissed, each to the callback set when it runs. */
+    public void show(Activity activity) {
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.post(() -> { if (contentCallback != null) contentCallback.onAdShowedFullScreenContent(); });
+        handler.post(() -> { if (contentCallback != null) contentCallback.onAdImpression(); });
+        handler.post(() -> { if (contentCallback != null) contentCallback.onAdDismissedFullScreenContent(); });
+    }
+
+    public abstract static class AppOpenAdLoadCallback {
+        public void onAdLoaded(AppOpenAd ad) {}
+
+        public void onAdFailedToLoad(LoadAdError loadAdError) {}
+    }
+}
