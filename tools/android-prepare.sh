@@ -15,7 +15,7 @@ unpack() { # unpack <aar folder> <classes folder>
     [ -f "$out/AndroidManifest.xml" ] && continue
     unzip -q -o "$aar" -d "$out"
     for jar in "$out"/classes.jar "$out"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -q -o "$jar" -d "$classes" -x 'META-INF/*'
+      [ -f "$jar" ] && unzip -q -o "$jar" -d "$classes" -x 'META-INF/MANIFEST.MF'
     done
     # aapt1 does not read two AAPT2-era forms: <id name="x"/> and format= on android: attributes.
     if [ -d "$out/res" ]; then
