@@ -655,7 +655,7 @@ class MainActivity : BannerActivity(), InterCallback, RewardedCallback {
 
     fun showOfferDialog(rewardedType: RewardedType) {
         val rewardedOfferDialog = RewardedOfferDialog.create(rewardedType)
-        rewardedOfferDialog.setCallback(object : RewardedOfferDialog.Callback {
+        rewardedOfferDialog.callback = object : RewardedOfferDialog.Callback {
             override fun onYesClick() {
                 // Set before the readiness check and reset if no ad is ready, so a refused offer
                 // never leaves a stale type behind.
@@ -671,7 +671,7 @@ class MainActivity : BannerActivity(), InterCallback, RewardedCallback {
             override fun onNoClick() {
                 curRewardedType = RewardedType.None
             }
-        })
+        }
         rewardedOfferDialog.show(supportFragmentManager, "lives")
     }
 

@@ -32,7 +32,7 @@ class SplashActivity : AppCompatActivity(), AppOpenManager.Callback {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
-        appOpenManager.setCallback(this)
+        appOpenManager.callback = this
     }
 
     override fun onResume() {
@@ -42,7 +42,7 @@ class SplashActivity : AppCompatActivity(), AppOpenManager.Callback {
         if (BaseApp.prefs.areAdsOff) startMain()
         else if (!appOpenManager.isShowingAd) {
             // This fallback timer starts MainActivity if no ad loads within SPLASH_MAX_DELAY.
-            if (!appOpenManager.isAdAvailable) handler.postDelayed(startMainRunnable, SPLASH_MAX_DELAY)
+            if (!appOpenManager.isAdAvailable()) handler.postDelayed(startMainRunnable, SPLASH_MAX_DELAY)
             appOpenManager.forceShowIfAvailable()
         }
 
@@ -71,7 +71,7 @@ class SplashActivity : AppCompatActivity(), AppOpenManager.Callback {
     private fun startMain() {
         // The callback is cleared first so later ad events cannot call startMain again after
         // finish.
-        appOpenManager.setCallback(null)
+        appOpenManager.callback = null
         val i = Intent(this, MainActivity::class.java)
         startActivity(i)
         finish()

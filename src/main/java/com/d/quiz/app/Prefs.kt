@@ -298,8 +298,8 @@ class Prefs(context: Context) {
             setLives(type, 0)
         }
         for (it in quizItems) {
-            setIsGuessed(it.nameResId, false)
-            Log.d("blabl", "set ${QuizApp.app.getString(it.nameResId)} to false, result is ${isGuessed(it.nameResId)}")
+            setIsGuessed(it.id, false)
+            Log.d("blabl", "set ${QuizApp.app.getString(it.nameResId)} to false, result is ${isGuessed(it.id)}")
         }
     }
 

@@ -31,7 +31,7 @@ class AllDoneVc(
     }
 
     fun show() {
-        super.showOnTop()
+        super.showOnTop(true)
 
         // Progress and record are read on every show, so the screen reflects values saved just
         // before it opened.

@@ -242,7 +242,7 @@ class QuizFourVariantsVc(
                 correctSound()
                 timer.pauseTimer()
                 val infoDialog = InfoDialog.create(mainActivity.getString(item.descriptionResId))
-                infoDialog.setCallback(this)
+                infoDialog.callback = this
                 infoDialog.show(mainActivity.supportFragmentManager, "info")
             } else {
                 shouldPlayCorrectSound = true

@@ -356,7 +356,7 @@ class QuizTestVc(mainActivity: MainActivity, container: View) :
                     correctSound()
 
                     val infoDialog = InfoDialog.create(mainActivity.getString(currentQuizItem.descriptionResId))
-                    infoDialog.setCallback(this)
+                    infoDialog.callback = this
                     infoDialog.show(mainActivity.supportFragmentManager, "info")
                 }
                 // Marked only after the isGuessed check above, so that check sees the state from

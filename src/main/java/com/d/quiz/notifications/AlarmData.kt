@@ -74,7 +74,7 @@ class AlarmData {
 
     fun setEnabled(context: Context, alarmManager: AlarmManager, enabled: Boolean) {
         isEnabled = enabled
-        BaseApp.prefs.alarmEnabled = isEnabled
+        BaseApp.prefs.isAlarmEnabled = isEnabled
         if (enabled) {
             set(context, alarmManager)
         } else {
