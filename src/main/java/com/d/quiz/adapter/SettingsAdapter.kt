@@ -138,11 +138,11 @@ class SettingsAdapter(val activity: AppCompatActivity) : BaseAdapter() {
         }
 
         if (prefs.areInfiniteLivesBought) {
-            refresh = refresh || items.remove(ITEM_INFINITE_LIVES)
+            refresh = items.remove(ITEM_INFINITE_LIVES) || refresh
         }
 
         if (isFromGame) {
-            refresh = refresh || items.remove(ITEM_RESET_PROGRESS)
+            refresh = items.remove(ITEM_RESET_PROGRESS) || refresh
         }
 
         if (refresh) {
