@@ -2,9 +2,13 @@ package com.d.quiz
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.widget.ListView
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import com.d.quiz.activity.MainActivity
 import com.d.quiz.activity.SplashActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -14,19 +18,41 @@ import java.time.Duration
  * The host's part of a start: the launcher intent of the manifest, the process-lifecycle
  * initializer that Android would create from the merged manifest, time passing on the splash.
  */
-fun startApp(): MainActivity {
+fun startApp(splashMs: Long = SplashActivity.SPLASH_MAX_DELAY): MainActivity {
     val app = RuntimeEnvironment.getApplication()
     Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
     val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
     @Suppress("UNCHECKED_CAST")
     val launcherClass = Class.forName(launch.component!!.className) as Class<Activity>
     val splash = Robolectric.buildActivity(launcherClass, launch).setup().get()
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashActivity.SPLASH_MAX_DELAY))
-    val main = shadowOf(splash).nextStartedActivity
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(splashMs))
+    val main = shadowOf(splash).nextStartedActivity!!
     return Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
 }
 
 /** Lets time pass on the main looper, running what falls due. */
 fun idle(ms: Long = 0) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+}
+
+/** Taps a shown button and starts the activity it asks for, as Android would. */
+fun <T : Activity> Activity.open(buttonId: Int, target: Class<T>): T {
+    val button = findViewById<View>(buttonId)
+    assertTrue(button.isShown)
+    button.performClick()
+    val intent = shadowOf(this).nextStartedActivity
+    assertEquals(target.name, intent.component?.className)
+    return Robolectric.buildActivity(target, intent).setup().get()
+}
+
+/** Lays the list out and returns the rows it shows. */
+fun ListView.rows(): List<View> {
+    shadowOf(this).populateItems()
+    return (0 until childCount).map { getChildAt(it) }
+}
+
+/** Taps a row of the list. */
+fun ListView.tap(row: View) {
+    val position = getPositionForView(row)
+    performItemClick(row, position, adapter.getItemId(position))
 }
