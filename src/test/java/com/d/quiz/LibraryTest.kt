@@ -10,6 +10,7 @@ import com.d.quiz.app.BaseApp
 import com.d.quiz.app.QuizType
 import com.d.quiz.data.quizItems
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +34,10 @@ class LibraryTest {
         assertEquals(library.getString(quizItems[1].nameResId), rows[1].findViewById<TextView>(R.id.tvLibItem).text)
         val star = { i: Int -> shadowOf(rows[i].findViewById<ImageView>(R.id.ivStar).drawable).createdFromResId }
         assertEquals(listOf(R.drawable.no_star_blue, R.drawable.star), listOf(star(0), star(1)))
+        // Coil loads the picture on its own threads and hands it to the main looper.
+        val picture = rows[0].findViewById<ImageView>(R.id.ivLibItem)
+        repeat(100) { if (picture.drawable == null) { Thread.sleep(20); idle() } }
+        assertNotNull(picture.drawable)
 
         list.tap(rows[0])
         idle()
