@@ -66,6 +66,13 @@ class QuizzesTest {
         return wordButtons.first { it.text == name }
     }
 
+    private val pictures = listOf(R.id.bFourImagesVariant0, R.id.bFourImagesVariant1, R.id.bFourImagesVariant2, R.id.bFourImagesVariant3)
+
+    private fun rightPicture(): Int {
+        val name = text(R.id.tvFourImagesQuestion)
+        return pictures.indexOfFirst { nameOf(itemOf(view(it))) == name }
+    }
+
     private fun wrongWord(): Button = wordButtons.first { it != rightWord() && it.isEnabled }
 
     private fun dialog(tag: String) = main.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
@@ -140,10 +147,8 @@ class QuizzesTest {
     fun fourImagesMarksTheRightAndWrongPicture() {
         openQuiz(QuizType.FourImages)
         assertTrue(shown(R.id.screenFourImages))
-        val name = text(R.id.tvFourImagesQuestion)
-        val pictures = listOf(R.id.bFourImagesVariant0, R.id.bFourImagesVariant1, R.id.bFourImagesVariant2, R.id.bFourImagesVariant3)
         val frames = listOf(R.id.vFourImagesVariant0Bg, R.id.vFourImagesVariant1Bg, R.id.vFourImagesVariant2Bg, R.id.vFourImagesVariant3Bg)
-        val right = pictures.indexOfFirst { nameOf(itemOf(view(it))) == name }
+        val right = rightPicture()
         val wrong = (right + 1) % 4
         click(view(pictures[wrong]), 0)
         assertEquals(R.drawable.frame_wrong_9patch, shadowOf(view<View>(frames[wrong]).background).createdFromResId)
@@ -260,9 +265,7 @@ class QuizzesTest {
         QuizType.FourImages.lives = 3
         shadowOf(view<ListView>(R.id.lvQuizzes)).performItemClick(QuizType.FourImages.ordinal)
         idle(1500)
-        val name = text(R.id.tvFourImagesQuestion)
-        val pictures = listOf(R.id.bFourImagesVariant0, R.id.bFourImagesVariant1, R.id.bFourImagesVariant2, R.id.bFourImagesVariant3)
-        click(view(pictures.first { nameOf(itemOf(view(it))) == name }), 2500)
+        click(view(pictures[rightPicture()]), 2500)
         assertTrue(shown(R.id.screenWin))
         click(view(R.id.bRate))
         assertEquals("market://details?id=com.d.quiz", shadowOf(main).nextStartedActivity.dataString)
