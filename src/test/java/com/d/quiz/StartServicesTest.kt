@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import java.util.Calendar
 
-/** Jobs 16, 18 and 21: what the app's start sets going. */
+/** Jobs 16, 18, 21 and 22: what the app's start sets going. */
 @RunWith(RobolectricTestRunner::class)
 class StartServicesTest {
     @Test
@@ -55,5 +55,22 @@ class StartServicesTest {
         startApp()
         assertEquals(listOf("activate", "enableActivityAutoTracking"),
             ShadowLog.getLogsForTag("YandexMetrica").map { it.msg })
+    }
+
+    @Test
+    fun appOpenAdShowsOnReturnUnlessAdsAreOff() {
+        val main = launchApp()
+        idle()
+        fun shownOnReturn(): Boolean {
+            ShadowLog.clear()
+            main.pause().stop()
+            idle(1000)
+            main.restart().resume()
+            idle()
+            return ShadowLog.getLogsForTag("blabl").any { it.msg == "onAdShowedFullScreenContent" }
+        }
+        assertTrue(shownOnReturn())
+        BaseApp.prefs.setIsBought("no_ads")
+        assertFalse(shownOnReturn())
     }
 }

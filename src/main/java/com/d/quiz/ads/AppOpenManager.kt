@@ -4,7 +4,9 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import android.util.Log
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.d.quiz.R
 import com.d.quiz.activity.SplashActivity
@@ -43,6 +45,12 @@ class AppOpenManager(val app: QuizApp) : Application.ActivityLifecycleCallbacks,
      * call that cannot show leaves it set for the next call.
      */
     private var isForce = false
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    fun onStart() {
+        // The app came to the front.
+        showAdIfAvailable()
+    }
 
     fun forceShowIfAvailable() {
         isForce = true
