@@ -312,11 +312,18 @@ class QuizzesTest {
         val field = BaseApp.app.sounds.javaClass.getDeclaredField("soundPool").apply { isAccessible = true }
         val pool = shadowOf(field.get(BaseApp.app.sounds) as android.media.SoundPool)
         pool.notifyResourceLoaded(R.raw.click, true)
-        click(view(R.id.bStart))
+        pool.notifyResourceLoaded(R.raw.win, true)
+        quizItems.drop(1).forEach { BaseApp.prefs.setIsGuessed(it.id, QuizType.FourWords) }
+        QuizType.FourWords.lives = 3
+        openQuiz(QuizType.FourWords)
         assertTrue(pool.wasResourcePlayed(R.raw.click))
+        click(rightWord(), 0)
+        clickInDialog("info", R.id.bContinue)
+        idle(1000)
+        assertTrue(shown(R.id.screenAllDone) && pool.wasResourcePlayed(R.raw.win))
         pool.clearPlayed()
         BaseApp.prefs.areSoundsOn = false
-        click(view(R.id.ibLibrary))
+        click(view(R.id.bOtherLevels))
         assertFalse(pool.wasResourcePlayed(R.raw.click))
     }
 }

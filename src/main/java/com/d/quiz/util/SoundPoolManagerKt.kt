@@ -13,7 +13,7 @@ fun correctSound() = BaseApp.app.sounds.playSound(Sounds.Correct)
 
 fun incorrectSound() = BaseApp.app.sounds.playSound(Sounds.Incorrect)
 
-fun winSound() = BaseApp.app.sounds.playSound(Sounds.Correct)
+fun winSound() = BaseApp.app.sounds.playSound(Sounds.Win)
 
 fun loseSound() = BaseApp.app.sounds.playSound(Sounds.Lose)
 

@@ -10,6 +10,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 public class InterstitialAd {
+    private static final long SHOWN_MS = 2000;
+
     private FullScreenContentCallback contentCallback;
 
     private InterstitialAd() {}
@@ -27,11 +29,14 @@ public class InterstitialAd {
         this.contentCallback = callback;
     }
 
-    /** Reports shown, impression, then dismissed, each to the callback set when it runs. */
+    /**
+     * Reports shown, impression, then dismissed, each to the callback set when it runs; the user
+     * closes the ad after {@link #SHOWN_MS}, as a shown ad is not closed at once.
+     */
     public void show(Activity activity) {
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(() -> { if (contentCallback != null) contentCallback.onAdShowedFullScreenContent(); });
         handler.post(() -> { if (contentCallback != null) contentCallback.onAdImpression(); });
-        handler.post(() -> { if (contentCallback != null) contentCallback.onAdDismissedFullScreenContent(); });
+        handler.postDelayed(() -> { if (contentCallback != null) contentCallback.onAdDismissedFullScreenContent(); }, SHOWN_MS);
     }
 }
