@@ -83,6 +83,10 @@ class AppOpenManager(val app: QuizApp) : Application.ActivityLifecycleCallbacks,
 
                     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                         Log.d("blabl", "onAdFailedToShowFullScreenContent")
+                        // As on dismissal: a new ad loads, and the caller goes on.
+                        appOpenAd = null
+                        fetchAd()
+                        callback?.onOpenAdClosed()
                     }
 
                     override fun onAdShowedFullScreenContent() {

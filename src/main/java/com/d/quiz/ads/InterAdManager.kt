@@ -74,6 +74,7 @@ class InterAdManager(private val activity: AppCompatActivity, private val callba
                 callback.onInterClosed()
             }
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                callback.onInterFailedToLoad()
             }
             override fun onAdShowedFullScreenContent() {
 

@@ -68,6 +68,10 @@ class RewardedAdManager(private val activity: AppCompatActivity, private val cal
             }
 
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                // The failed ad is dropped and a new one loads; the caller gets no reward.
+                rewardedAd = null
+                callback.onRewardedClosed(false)
+                loadRewardedVideoAd()
             }
 
             override fun onAdShowedFullScreenContent() {
