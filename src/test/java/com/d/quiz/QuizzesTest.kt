@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 /** The start screen, the quiz list and each quiz, driven through MainActivity's views. */
 @RunWith(RobolectricTestRunner::class)
@@ -175,18 +176,35 @@ class QuizzesTest {
 
     @Test
     fun sixImagesMovesToTheNextPageOnceThePageIsCleared() {
+        // A round with 21 pictures left: four pages, the last of three.
+        quizItems.drop(21).forEach { BaseApp.prefs.setIsGuessed(it.id, QuizType.SixImages) }
+        QuizType.SixImages.lives = 3
         openQuiz(QuizType.SixImages)
         val slots = listOf(R.id.ivSixImagesVariant0, R.id.ivSixImagesVariant1, R.id.ivSixImagesVariant2,
             R.id.ivSixImagesVariant3, R.id.ivSixImagesVariant4, R.id.ivSixImagesVariant5).map { view<ImageView>(it) }
-        val firstPage = slots.map { resOf(it) }.toSet()
-        repeat(6) {
+        val hints = listOf(R.id.tvSixImagesHint0, R.id.tvSixImagesHint1, R.id.tvSixImagesHint2,
+            R.id.tvSixImagesHint3, R.id.tvSixImagesHint4, R.id.tvSixImagesHint5).map { view<TextView>(it) }
+        fun answer() {
+            // Each picture left shows its hint, unless the hint is blank.
+            slots.indices.filter { slots[it].visibility == View.VISIBLE }.forEach {
+                assertEquals(main.getString(itemOf(slots[it]).hintResId).isNotBlank(), hints[it].visibility == View.VISIBLE)
+            }
             val name = text(R.id.tvSixImagesQuestion)
             click(slots.first { it.visibility == View.VISIBLE && nameOf(itemOf(it)) == name }, 0)
             clickInDialog("info", R.id.bContinue)
         }
-        assertEquals(6, QuizType.SixImages.progress)
+        val firstPage = slots.map { resOf(it) }.toSet()
+        repeat(6) { answer() }
+        assertEquals(quizItems.size - 21 + 6, QuizType.SixImages.progress)
         assertTrue(slots.all { it.visibility == View.VISIBLE })
         assertTrue(slots.none { resOf(it) in firstPage })
+
+        // The fourth page has one interstitial, at its first answer; each one shown loads the next.
+        repeat(12) { answer() }
+        fun interstitials() = ShadowLog.getLogsForTag("load AD").count { it.msg == "Ad was loaded." }
+        val before = interstitials()
+        repeat(2) { answer() }
+        assertEquals(before + 1, interstitials())
     }
 
     @Test

@@ -169,7 +169,7 @@ class QuizSixImagesVc(mainActivity: MainActivity, container: View)
                 // their places.
                 if (variantIndices.contains(i)) {
                     button.visibility = View.VISIBLE
-                    hint.visibility = View.VISIBLE
+                    hint.visibility = if (text.isBlank()) View.GONE else View.VISIBLE
                 } else {
                     button.visibility = View.INVISIBLE
                     hint.visibility = View.GONE
@@ -295,9 +295,9 @@ class QuizSixImagesVc(mainActivity: MainActivity, container: View)
             nextVariantRunnable,
             NEXT_MOVE_DELAY_MS
         )
-        // Pages 3, 6, 9… show an interstitial; the sound flag stays set so
+        // Pages 3, 6, 9… show an interstitial at their first answer; the sound flag stays set so
         // playCorrectSoundIfNeeded can play it later.
-        if (curPageIndex > 0 && curPageIndex % 3 == 0) {
+        if (curPageIndex > 0 && curPageIndex % 3 == 0 && variantIndices.size == variants.size) {
             mainActivity.showInter()
         } else {
             playCorrectSoundIfNeeded()
@@ -389,7 +389,7 @@ class QuizSixImagesVc(mainActivity: MainActivity, container: View)
      * Same interstitial rule as scheduleNextVariant, but the game advances at once with no delay.
      */
     override fun onDismissed() {
-        if (curPageIndex > 0 && curPageIndex % 3 == 0) {
+        if (curPageIndex > 0 && curPageIndex % 3 == 0 && variantIndices.size == variants.size) {
             mainActivity.showInter()
         }
         doNextVariant()
