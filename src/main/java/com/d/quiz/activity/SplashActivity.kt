@@ -54,6 +54,12 @@ class SplashActivity : AppCompatActivity(), AppOpenManager.Callback {
         handler.removeCallbacks(startMainRunnable)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // A splash left with back must not be called back by later ad events.
+        appOpenManager.callback = null
+    }
+
     override fun onOpenAdLoaded() {
         Log.d("blabl", "onOpenAdLoaded")
         // The ad is shown only while visible. Otherwise onResume tries again.

@@ -160,7 +160,7 @@ class AppOpenManager(val app: QuizApp) : Application.ActivityLifecycleCallbacks,
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        currentActivity = activity
+        currentActivity = null
     }
 
     override fun onActivityStarted(activity: Activity) {

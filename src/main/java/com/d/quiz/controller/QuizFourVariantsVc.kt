@@ -484,12 +484,14 @@ class QuizFourVariantsVc(
     }
 
     fun onActivityDestroy() {
+        handler.removeCallbacks(nextMoveRunnable)
         if (isTimeChallenge) {
             timer.stopTimer()
         }
     }
 
     fun onActivityBackPressed() {
+        handler.removeCallbacks(nextMoveRunnable)
         if (isTimeChallenge) {
             timer.stopTimer()
         }

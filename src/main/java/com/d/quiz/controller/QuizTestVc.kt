@@ -137,8 +137,8 @@ class QuizTestVc(mainActivity: MainActivity, container: View) :
     }
 
     /**
-     * Resumes the current problem after lives are restored; filled cells stay, and the tiles
-     * disabled when lives ran out are enabled again.
+     * Resumes the current problem after lives are restored; filled cells stay, and the tiles, hint
+     * and skip disabled when lives ran out are enabled again.
      */
     fun continueQuiz() {
         shouldPlayCorrectSound = false
@@ -377,8 +377,8 @@ class QuizTestVc(mainActivity: MainActivity, container: View) :
             quizType.lives = quizType.lives - 1
             updateLives()
             if (!BaseApp.prefs.areInfiniteLivesBought && quizType.lives <= 0) {
-                // Tiles are disabled so no further picks happen before the delayed move reaches
-                // the result screen.
+                // Tiles, hint and skip are disabled so no further picks happen before the delayed
+                // move reaches the result screen.
                 disableButtons()
                 scheduleNextMove()
             }
@@ -399,13 +399,14 @@ class QuizTestVc(mainActivity: MainActivity, container: View) :
         for (answerLetter in answerLetters) {
             answerLetter.isEnabled = false
         }
-        container.findViewById<View>(R.id.bUseHint)
+        disableUiButtons()
     }
 
     private fun enableButtons() {
         for (answerLetter in answerLetters) {
             answerLetter.isEnabled = true
         }
+        enableUiButtons()
     }
 
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
