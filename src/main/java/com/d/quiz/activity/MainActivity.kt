@@ -20,6 +20,8 @@ import com.d.quiz.ads.InterCallback
 import com.d.quiz.ads.RewardedAdManager
 import com.d.quiz.ads.RewardedCallback
 import com.d.quiz.app.BaseApp
+import com.d.quiz.app.EK_IS_FROM_GAME
+import com.d.quiz.app.HINTS_FOR_REWARDED
 import com.d.quiz.app.QuizType
 import com.d.quiz.app.RewardedType
 import com.d.quiz.app.Screen
@@ -155,7 +157,7 @@ class MainActivity : BannerActivity(), InterCallback, RewardedCallback {
             clickSound()
             val intent = Intent(this, SettingsActivity::class.java)
             // Tells the settings screen that a quiz is selected.
-            if (currentQuiz != QuizType.None) intent.putExtra("is_from_game", true)
+            if (currentQuiz != QuizType.None) intent.putExtra(EK_IS_FROM_GAME, true)
             startActivity(intent)
         }
 
@@ -726,7 +728,7 @@ class MainActivity : BannerActivity(), InterCallback, RewardedCallback {
             }
             RewardedType.Hints -> {
                 // Each rewarded hint grant adds 50 hints.
-                BaseApp.prefs.hintsCount += 50
+                BaseApp.prefs.hintsCount += HINTS_FOR_REWARDED
             }
             RewardedType.SkipQuiz -> {
                 if (currentQuiz == QuizType.Test) {

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.d.quiz.R
 import com.d.quiz.adapter.SettingsAdapter
 import com.d.quiz.app.BaseApp
+import com.d.quiz.app.EK_IS_FROM_GAME
 import com.d.quiz.billing.BillingViewModel
 import com.d.quiz.databinding.ActivitySettingsBinding
 import com.d.quiz.util.clickSound
@@ -22,7 +23,7 @@ class SettingsActivity : AppCompatActivity() {
      * Read lazily because the intent is not available while the activity is being constructed. It
      * is first read in onResume.
      */
-    private val isFromGame by lazy { intent.getBooleanExtra("is_from_game", false) }
+    private val isFromGame by lazy { intent.getBooleanExtra(EK_IS_FROM_GAME, false) }
     /**
      * viewModels() scopes the billing model to this activity, so it survives configuration
      * changes.
@@ -42,26 +43,26 @@ class SettingsActivity : AppCompatActivity() {
             val setting = settingsAdapter.getItem(position)
             // Any setting code without a branch here does nothing when tapped.
             when (setting) {
-                0 -> {
+                SettingsAdapter.ITEM_MORE_APPS -> {
                     clickSound()
                     moreApps(this)
                 }
-                1 -> {
+                SettingsAdapter.ITEM_REMOVE_ADS -> {
                     clickSound()
                     billingModel.buyNoAds(this)
                 }
-                2 -> {
+                SettingsAdapter.ITEM_INFINITE_LIVES -> {
                     clickSound()
                     billingModel.buyLives(this)
                 }
-                4 -> {
+                SettingsAdapter.ITEM_RESET_PROGRESS -> {
                     clickSound()
                     // Progress is reset at once, with no confirmation step, and the toast only
                     // reports the result.
                     BaseApp.prefs.resetProgress()
                     Toast.makeText(this, getString(R.string.progress_reset), Toast.LENGTH_SHORT).show()
                 }
-                5 -> {
+                SettingsAdapter.ITEM_RATE -> {
                     clickSound()
                     openAppInGp(this, packageName)
                 }

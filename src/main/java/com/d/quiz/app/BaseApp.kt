@@ -49,7 +49,7 @@ abstract class BaseApp : Application() {
         sounds = SoundPoolManager(this)
         notifAlarmManger = NotifAlarmManger()
 
-        notifAlarmManger.setAlarmTime(10, 0)
+        notifAlarmManger.setAlarmTime(Prefs.NOTIFICATIONS_DEFAULT_HOUR, 0)
         notifAlarmManger.setAlarm()
 
         consentManager = ConsentManager()
@@ -86,7 +86,7 @@ abstract class BaseApp : Application() {
 
         // Fallback: use ActivityManager to retrieve process name
         val pid = Process.myPid()
-        val am = getSystemService("activity") as? ActivityManager ?: return null
+        val am = getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager ?: return null
         val processes = am.runningAppProcesses
         if (processes == null || processes.isEmpty()) return null
         for (process in processes)

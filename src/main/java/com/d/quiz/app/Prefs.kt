@@ -278,7 +278,7 @@ class Prefs(context: Context) {
     // Hints
 
     var hintsCount
-        get() = getInt(KEY_HINTS_COUNT, 10)
+        get() = getInt(KEY_HINTS_COUNT, INITIAL_HINT_POINTS)
         set(value) = putInt(KEY_HINTS_COUNT, value)
 
     fun registerListener(listener: SharedPreferences.OnSharedPreferenceChangeListener) {

@@ -11,6 +11,10 @@ import cn.gavinliu.android.lib.shapedimageview.ShapedImageView
 import com.d.quiz.R
 import com.d.quiz.activity.MainActivity
 import com.d.quiz.app.BaseApp
+import com.d.quiz.app.INTER_4_VARIANTS
+import com.d.quiz.app.MAX_LIVES
+import com.d.quiz.app.MAX_SECONDS
+import com.d.quiz.app.PENALTY_SECONDS
 import com.d.quiz.app.QuizItem
 import com.d.quiz.app.QuizType
 import com.d.quiz.app.Screen
@@ -167,11 +171,11 @@ class QuizFourVariantsVc(
     private fun resetLife() {
         if (isTimeChallenge) {
             // The 30 s timer and the 30 lives must stay equal, since lives mirror seconds.
-            timer.resetTimer(30_000L)
+            timer.resetTimer(MAX_SECONDS * 1000L)
             timer.startTimer()
-            currentQuiz.lives = 30
+            currentQuiz.lives = MAX_SECONDS
         } else {
-            currentQuiz.lives = 3
+            currentQuiz.lives = MAX_LIVES
         }
     }
 
@@ -262,7 +266,7 @@ class QuizFourVariantsVc(
             if (isTimeChallenge) {
                 // A wrong answer costs 5 s here but never ends the game directly; onTimerFinish
                 // handles running out.
-                timer.add(-5_000L)
+                timer.add(-PENALTY_SECONDS * 1000L)
                 currentQuiz.lives = timer.timeLeftS
             } else {
                 currentQuiz.lives = currentQuiz.lives - 1
@@ -341,7 +345,7 @@ class QuizFourVariantsVc(
             // An interstitial is shown at indices 5, 10, 15… when another move follows. The return
             // skips the sound, but shouldPlayCorrectSound stays set, so playCorrectSoundIfNeeded
             // can still play it or cancel it later.
-            if (curProblemIndex > 0 && curProblemIndex % 5 == 0) {
+            if (curProblemIndex > 0 && curProblemIndex % INTER_4_VARIANTS == 0) {
                 mainActivity.showInter()
                 return
             }
@@ -503,7 +507,7 @@ class QuizFourVariantsVc(
         if (isTimeChallenge) {
             timer.startTimer()
         }
-        if (curProblemIndex > 0 && curProblemIndex % 5 == 0) {
+        if (curProblemIndex > 0 && curProblemIndex % INTER_4_VARIANTS == 0) {
             mainActivity.showInter()
         }
         doNextMove()

@@ -9,6 +9,8 @@ import cn.gavinliu.android.lib.shapedimageview.ShapedImageView
 import com.d.quiz.R
 import com.d.quiz.activity.MainActivity
 import com.d.quiz.app.BaseApp
+import com.d.quiz.app.INTER_6_VARIANTS
+import com.d.quiz.app.MAX_LIVES
 import com.d.quiz.app.QuizItem
 import com.d.quiz.app.QuizType
 import com.d.quiz.app.Screen
@@ -141,7 +143,7 @@ class QuizSixImagesVc(mainActivity: MainActivity, container: View)
     }
 
     private fun resetLife() {
-        quizType.setLives(3)
+        quizType.setLives(MAX_LIVES)
     }
 
     private fun resetButtonsState() {
@@ -297,7 +299,7 @@ class QuizSixImagesVc(mainActivity: MainActivity, container: View)
         )
         // Pages 3, 6, 9… show an interstitial at their first answer; the sound flag stays set so
         // playCorrectSoundIfNeeded can play it later.
-        if (curPageIndex > 0 && curPageIndex % 3 == 0 && variantIndices.size == variants.size) {
+        if (curPageIndex > 0 && curPageIndex % INTER_6_VARIANTS == 0 && variantIndices.size == variants.size) {
             mainActivity.showInter()
         } else {
             playCorrectSoundIfNeeded()
@@ -389,7 +391,7 @@ class QuizSixImagesVc(mainActivity: MainActivity, container: View)
      * Same interstitial rule as scheduleNextVariant, but the game advances at once with no delay.
      */
     override fun onDismissed() {
-        if (curPageIndex > 0 && curPageIndex % 3 == 0 && variantIndices.size == variants.size) {
+        if (curPageIndex > 0 && curPageIndex % INTER_6_VARIANTS == 0 && variantIndices.size == variants.size) {
             mainActivity.showInter()
         }
         doNextVariant()

@@ -11,6 +11,9 @@ import android.widget.TextView
 import com.d.quiz.R
 import com.d.quiz.activity.MainActivity
 import com.d.quiz.app.BaseApp
+import com.d.quiz.app.HINT_COST
+import com.d.quiz.app.INTER_TEST
+import com.d.quiz.app.MAX_LIVES
 import com.d.quiz.app.QuizItem
 import com.d.quiz.app.QuizType
 import com.d.quiz.app.RewardedType
@@ -69,7 +72,7 @@ class QuizTestVc(mainActivity: MainActivity, container: View) :
     override fun setup() {
         super.setup()
 
-        container.findViewById<TextView>(R.id.tvHintsNum).text = "10"
+        container.findViewById<TextView>(R.id.tvHintsNum).text = HINT_COST.toString()
         container.findViewById<View>(R.id.bUseHint).setOnClickListener {
             clickSound()
             // With infinite lives bought, hints are free and the hint count is left unchanged.
@@ -80,8 +83,8 @@ class QuizTestVc(mainActivity: MainActivity, container: View) :
 
             // A hint costs 10 hint points
             val hints = BaseApp.prefs.hintsCount
-            if (hints >= 10) {
-                BaseApp.prefs.hintsCount = hints - 10
+            if (hints >= HINT_COST) {
+                BaseApp.prefs.hintsCount = hints - HINT_COST
                 openNextLetter()
             } else {
                 mainActivity.showOfferDialog(RewardedType.Hints)
@@ -148,7 +151,7 @@ class QuizTestVc(mainActivity: MainActivity, container: View) :
     }
 
     private fun resetLife() {
-        quizType.lives = 3
+        quizType.lives = MAX_LIVES
     }
 
     private fun updateProgress() {
@@ -188,7 +191,7 @@ class QuizTestVc(mainActivity: MainActivity, container: View) :
         handler.postDelayed(nextMoveRunnable, NEXT_MOVE_DELAY_MS)
 
         // An interstitial is shown on every fourth problem instead of the correct sound
-        if (curProblemIndex > 0 && curProblemIndex % 4 == 0) {
+        if (curProblemIndex > 0 && curProblemIndex % INTER_TEST == 0) {
             // curProblemIndex is zero-based: indices 4, 8, 12 trigger this, and the first problem
             // never does.
             mainActivity.showInter()
@@ -442,7 +445,7 @@ class QuizTestVc(mainActivity: MainActivity, container: View) :
      * scheduleNextMove would have shown, then advances without delay.
      */
     override fun onDismissed() {
-        if (curProblemIndex > 0 && curProblemIndex % 4 == 0) {
+        if (curProblemIndex > 0 && curProblemIndex % INTER_TEST == 0) {
             mainActivity.showInter()
         }
         doNextMove()

@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.d.quiz.R
 import com.d.quiz.activity.MainActivity
+import com.d.quiz.app.MAX_SECONDS
 import com.d.quiz.app.QuizType
 import com.d.quiz.app.RewardedType
 import com.d.quiz.util.clickSound
@@ -43,7 +44,7 @@ class ResultVc(mainActivity: MainActivity, container: View) : BaseVc(mainActivit
 
         if (mainActivity.currentQuiz == QuizType.TimeChallenge) {
             container.findViewById<ImageView>(R.id.ivPlusIcon).setImageResource(R.drawable.timer)
-            container.findViewById<TextView>(R.id.tvPlus).text = mainActivity.getString(R.string.plus, 30)
+            container.findViewById<TextView>(R.id.tvPlus).text = mainActivity.getString(R.string.plus, MAX_SECONDS)
         } else {
             container.findViewById<ImageView>(R.id.ivPlusIcon).setImageResource(R.drawable.hearts)
             container.findViewById<TextView>(R.id.tvPlus).text = "+"
