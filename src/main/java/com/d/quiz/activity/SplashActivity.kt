@@ -11,6 +11,7 @@ import com.d.quiz.R
 import com.d.quiz.ads.AppOpenManager
 import com.d.quiz.app.BaseApp
 import com.d.quiz.app.QuizApp
+import com.d.quiz.app.TAG
 
 class SplashActivity : AppCompatActivity(), AppOpenManager.Callback {
 
@@ -25,7 +26,7 @@ class SplashActivity : AppCompatActivity(), AppOpenManager.Callback {
     private val appOpenManager = QuizApp.app.appOpenManager
     private val handler = Handler(Looper.getMainLooper())
     private val startMainRunnable = Runnable {
-        Log.d("blabl", "startMainRunnable")
+        Log.d(TAG, "startMainRunnable")
         startMain()
     }
 
@@ -61,7 +62,7 @@ class SplashActivity : AppCompatActivity(), AppOpenManager.Callback {
     }
 
     override fun onOpenAdLoaded() {
-        Log.d("blabl", "onOpenAdLoaded")
+        Log.d(TAG, "onOpenAdLoaded")
         // The ad is shown only while visible. Otherwise onResume tries again.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
             handler.removeCallbacks(startMainRunnable)
@@ -70,7 +71,7 @@ class SplashActivity : AppCompatActivity(), AppOpenManager.Callback {
     }
 
     override fun onOpenAdClosed() {
-        Log.d("blabl", "onOpenAdClosed")
+        Log.d(TAG, "onOpenAdClosed")
         startMain()
     }
 

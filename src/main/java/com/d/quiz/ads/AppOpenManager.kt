@@ -12,6 +12,7 @@ import com.d.quiz.R
 import com.d.quiz.activity.SplashActivity
 import com.d.quiz.app.BaseApp
 import com.d.quiz.app.QuizApp
+import com.d.quiz.app.TAG
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
@@ -60,17 +61,17 @@ class AppOpenManager(val app: QuizApp) : Application.ActivityLifecycleCallbacks,
     fun showAdIfAvailable() {
         if (BaseApp.prefs.areAdsOff) return
 
-        Log.d("blabl", "isShowingAd = $isShowingAd, isAdAvailable() = ${isAdAvailable()}, isForce = $isForce, is splash = ${currentActivity !is SplashActivity}")
+        Log.d(TAG, "isShowingAd = $isShowingAd, isAdAvailable() = ${isAdAvailable()}, isForce = $isForce, is splash = ${currentActivity !is SplashActivity}")
         // A cached ad older than 4 hours counts as unavailable. While the splash is in front, an
         // ad shows only when forced.
         if (!isShowingAd && isAdAvailable() && (isForce || currentActivity !is SplashActivity)) {
             isForce = false
-            Log.d("blabl", "Will show ad.")
+            Log.d(TAG, "Will show ad.")
 
             val fullScreenContentCallback =
                 object : FullScreenContentCallback() {
                     override fun onAdDismissedFullScreenContent() {
-                        Log.d("blabl", "onAdDismissedFullScreenContent")
+                        Log.d(TAG, "onAdDismissedFullScreenContent")
                         // Clear the ad before fetchAd(), or isAdAvailable() would still be true
                         // and fetchAd() would return without loading.
                         appOpenAd = null
@@ -82,7 +83,7 @@ class AppOpenManager(val app: QuizApp) : Application.ActivityLifecycleCallbacks,
                     }
 
                     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                        Log.d("blabl", "onAdFailedToShowFullScreenContent")
+                        Log.d(TAG, "onAdFailedToShowFullScreenContent")
                         // As on dismissal: a new ad loads, and the caller goes on.
                         appOpenAd = null
                         fetchAd()
@@ -90,7 +91,7 @@ class AppOpenManager(val app: QuizApp) : Application.ActivityLifecycleCallbacks,
                     }
 
                     override fun onAdShowedFullScreenContent() {
-                        Log.d("blabl", "onAdShowedFullScreenContent")
+                        Log.d(TAG, "onAdShowedFullScreenContent")
                         // Set only once the SDK reports the ad on screen, not when show() is
                         // called.
                         isShowingAd = true
@@ -100,7 +101,7 @@ class AppOpenManager(val app: QuizApp) : Application.ActivityLifecycleCallbacks,
             // With no current activity nothing is shown, but isForce has already been cleared.
             currentActivity?.let { appOpenAd?.show(it) }
         } else {
-            Log.d("blabl", "Can not show ad.")
+            Log.d(TAG, "Can not show ad.")
             fetchAd()
         }
     }
@@ -118,7 +119,7 @@ class AppOpenManager(val app: QuizApp) : Application.ActivityLifecycleCallbacks,
                 }
 
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-                    Log.d("blabl", "onAppOpenAdFailedToLoad: $loadAdError")
+                    Log.d(TAG, "onAppOpenAdFailedToLoad: $loadAdError")
                 }
         }
         AppOpenAd.load(

@@ -1,6 +1,6 @@
 package com.d.quiz.app
 
-const val TAGG = "blabl"
+const val TAG = "blabl"
 
 const val MAX_LIVES = 3
 const val MAX_SECONDS = 30

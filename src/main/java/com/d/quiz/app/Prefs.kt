@@ -299,7 +299,7 @@ class Prefs(context: Context) {
         }
         for (it in quizItems) {
             setIsGuessed(it.id, false)
-            Log.d("blabl", "set ${QuizApp.app.getString(it.nameResId)} to false, result is ${isGuessed(it.id)}")
+            Log.d(TAG, "set ${QuizApp.app.getString(it.nameResId)} to false, result is ${isGuessed(it.id)}")
         }
     }
 

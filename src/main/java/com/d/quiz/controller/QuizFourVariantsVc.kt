@@ -18,6 +18,7 @@ import com.d.quiz.app.PENALTY_SECONDS
 import com.d.quiz.app.QuizItem
 import com.d.quiz.app.QuizType
 import com.d.quiz.app.Screen
+import com.d.quiz.app.TAG
 import com.d.quiz.app.allQuizzesCompleted
 import com.d.quiz.data.quizItems
 import com.d.quiz.dialog.InfoDialog
@@ -401,7 +402,7 @@ class QuizFourVariantsVc(
     private fun doProblem() {
         variants.clear()
         val correctVariant = items[curProblemIndex]
-        Log.d("blabl", "add correct variant ${mainActivity.getString(correctVariant.nameResId)}")
+        Log.d(TAG, "add correct variant ${mainActivity.getString(correctVariant.nameResId)}")
         variants.add(correctVariant)
         // Three distractors are drawn at random and retried until their image is new. quizItems
         // needs at least four distinct images, or this loop never ends.
@@ -409,9 +410,9 @@ class QuizFourVariantsVc(
             var newVariant: QuizItem
             do {
                 newVariant = quizItems.random()
-                Log.d("blabl", "newVariant = ${mainActivity.getString(newVariant.nameResId)}")
+                Log.d(TAG, "newVariant = ${mainActivity.getString(newVariant.nameResId)}")
             } while (contains(newVariant))
-            Log.d("blabl", "add newVariant ${mainActivity.getString(newVariant.nameResId)}")
+            Log.d(TAG, "add newVariant ${mainActivity.getString(newVariant.nameResId)}")
             variants.add(newVariant)
         }
         // Without the shuffle, the correct answer would always sit at index 0.
@@ -444,13 +445,13 @@ class QuizFourVariantsVc(
     // Variants are considered equal when they share the same image
     private fun contains(newVariant: QuizItem): Boolean {
         for (variant in variants) {
-            Log.d("blabl", "variant = ${mainActivity.getString(variant.nameResId)}")
+            Log.d(TAG, "variant = ${mainActivity.getString(variant.nameResId)}")
             if (variant.imgResId == newVariant.imgResId) {
-                Log.d("blabl", "contains!")
+                Log.d(TAG, "contains!")
                 return true
             }
         }
-        Log.d("blabl", "does not contain")
+        Log.d(TAG, "does not contain")
         return false
     }
 

@@ -14,6 +14,7 @@ import com.d.quiz.app.MAX_LIVES
 import com.d.quiz.app.QuizItem
 import com.d.quiz.app.QuizType
 import com.d.quiz.app.Screen
+import com.d.quiz.app.TAG
 import com.d.quiz.app.allQuizzesCompleted
 import com.d.quiz.dialog.InfoDialog
 import com.d.quiz.util.correctSound
@@ -374,13 +375,13 @@ class QuizSixImagesVc(mainActivity: MainActivity, container: View)
 
     private fun contains(newVariant: QuizItem): Boolean {
         for (variant in variants) {
-            Log.d("blabl", "variant = ${mainActivity.getString(variant.nameResId)}")
+            Log.d(TAG, "variant = ${mainActivity.getString(variant.nameResId)}")
             if (variant.imgResId == newVariant.imgResId) {
-                Log.d("blabl", "contains!")
+                Log.d(TAG, "contains!")
                 return true
             }
         }
-        Log.d("blabl", "does not contain")
+        Log.d(TAG, "does not contain")
         return false
     }
 
