@@ -141,7 +141,7 @@ class QuizFourVariantsVc(
         shouldPlayCorrectSound = false
         items = BaseApp.prefs.getQuizItems(currentQuiz)
         curProblemIndex = 0
-        initialProgress = currentQuiz.getProgress()
+        initialProgress = currentQuiz.progress
         if (initialProgress > 0) {
             if (isTimeChallenge) {
                 // In TimeChallenge, stored lives are seconds, so resuming with 12 lives restarts
@@ -216,7 +216,7 @@ class QuizFourVariantsVc(
         // gives 28.
         mainActivity.findViewById<View>(R.id.quizProgressView).post {
             mainActivity.findViewById<QuizProgressView>(R.id.quizProgressView).setProgress(
-                currentQuiz.getProgress(),
+                currentQuiz.progress,
                 items.size + initialProgress
             )
         }
@@ -259,7 +259,7 @@ class QuizFourVariantsVc(
             updateSolvedTest()
             updateProgress()
             // Every correct answer earns one hint.
-            BaseApp.prefs.hintsCount = BaseApp.prefs.hintsCount + 1
+            BaseApp.prefs.hintsCount += 1
             updateHints()
         } else {
             incorrectSound()
@@ -270,7 +270,7 @@ class QuizFourVariantsVc(
                 timer.add(-PENALTY_SECONDS * 1000L)
                 currentQuiz.lives = timer.timeLeftS
             } else {
-                currentQuiz.lives = currentQuiz.lives - 1
+                currentQuiz.lives -= 1
                 updateLives()
                 // With no lives left, the correct answer is revealed and input is locked.
                 // doNextMove then sees lives <= 0 and ends the game.
@@ -294,7 +294,7 @@ class QuizFourVariantsVc(
     }
 
     private fun updateSolvedTest() {
-        mainActivity.findViewById<TextView>(R.id.tvGameProgress).text = currentQuiz.getProgress().toString()
+        mainActivity.findViewById<TextView>(R.id.tvGameProgress).text = currentQuiz.progress.toString()
     }
 
     private fun updateLives() {
@@ -384,7 +384,7 @@ class QuizFourVariantsVc(
     private fun saveRecord() {
         // The record is overwritten with the current progress, not compared with the earlier
         // value.
-        currentQuiz.record = currentQuiz.getProgress()
+        currentQuiz.record = currentQuiz.progress
     }
 
     private fun allDone() {

@@ -115,7 +115,7 @@ class QuizSixImagesVc(mainActivity: MainActivity, container: View)
         curPageIndex = 0
         curProblemIndex = 0
 
-        initialProgress = quizType.getProgress()
+        initialProgress = quizType.progress
         // Lives reset only on a fresh start; a quiz with saved progress keeps its remaining lives.
         if (initialProgress == 0) {
             resetLife()
@@ -144,7 +144,7 @@ class QuizSixImagesVc(mainActivity: MainActivity, container: View)
     }
 
     private fun resetLife() {
-        quizType.setLives(MAX_LIVES)
+        quizType.lives = MAX_LIVES
     }
 
     private fun resetButtonsState() {
@@ -188,7 +188,7 @@ class QuizSixImagesVc(mainActivity: MainActivity, container: View)
         // Posted so the view is laid out before it draws the new progress.
         mainActivity.findViewById<View>(R.id.quizProgressView).post {
             mainActivity.findViewById<QuizProgressView>(R.id.quizProgressView)
-                .setProgress(quizType.getProgress(), items.size + initialProgress)
+                .setProgress(quizType.progress, items.size + initialProgress)
         }
     }
 
@@ -227,9 +227,9 @@ class QuizSixImagesVc(mainActivity: MainActivity, container: View)
             setVariantBg(userPickedIndex, false)
             // Lives go down even with infinite lives; only the display and the game-over check
             // look at the flag.
-            quizType.setLives(quizType.getLives() - 1)
+            quizType.lives -= 1
             updateLives()
-            if (!BaseApp.prefs.areInfiniteLivesBought && quizType.getLives() <= 0) {
+            if (!BaseApp.prefs.areInfiniteLivesBought && quizType.lives <= 0) {
                 // When no lives remain, the right answer is shown before the delayed move ends the
                 // game.
                 setVariantBg(variantIndices.last(), true)
@@ -254,7 +254,7 @@ class QuizSixImagesVc(mainActivity: MainActivity, container: View)
 
     private fun updateSolvedTest() {
         mainActivity.findViewById<TextView>(R.id.tvGameProgress).text =
-            quizType.getProgress().toString()
+            quizType.progress.toString()
     }
 
     private fun updateLives() {
@@ -262,7 +262,7 @@ class QuizSixImagesVc(mainActivity: MainActivity, container: View)
             if (BaseApp.prefs.areInfiniteLivesBought) {
                 mainActivity.getString(R.string.infinity_sign)
             } else {
-                quizType.getLives().toString()
+                quizType.lives.toString()
             }
     }
 
@@ -308,7 +308,7 @@ class QuizSixImagesVc(mainActivity: MainActivity, container: View)
     }
 
     private fun doNextMove() {
-        if (!BaseApp.prefs.areInfiniteLivesBought && quizType.getLives() <= 0) {
+        if (!BaseApp.prefs.areInfiniteLivesBought && quizType.lives <= 0) {
             saveRecord()
             gameOver()
         } else {
@@ -324,11 +324,11 @@ class QuizSixImagesVc(mainActivity: MainActivity, container: View)
     }
 
     private fun saveRecord() {
-        quizType.setRecord(quizType.getProgress())
+        quizType.record = quizType.progress
     }
 
     private fun doNextVariant() {
-        if (!BaseApp.prefs.areInfiniteLivesBought && quizType.getLives() <= 0) {
+        if (!BaseApp.prefs.areInfiniteLivesBought && quizType.lives <= 0) {
             saveRecord()
             gameOver()
         } else {

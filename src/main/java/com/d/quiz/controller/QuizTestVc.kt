@@ -369,7 +369,7 @@ class QuizTestVc(mainActivity: MainActivity, container: View) :
                 updateProgress()
 
                 // Each solved word earns one hint point, and a hint costs ten.
-                BaseApp.prefs.hintsCount = BaseApp.prefs.hintsCount + 1
+                BaseApp.prefs.hintsCount += 1
                 updateHints()
             } else {
                 clickSound()
@@ -377,7 +377,7 @@ class QuizTestVc(mainActivity: MainActivity, container: View) :
         } else {
             incorrectSound()
             userPickedView.startAnimation(shakeAnimation)
-            quizType.lives = quizType.lives - 1
+            quizType.lives -= 1
             updateLives()
             if (!BaseApp.prefs.areInfiniteLivesBought && quizType.lives <= 0) {
                 // Tiles, hint and skip are disabled so no further picks happen before the delayed
