@@ -1,6 +1,8 @@
 package com.d.quiz.app
 
+import android.content.Context
 import com.d.quiz.ads.AppOpenManager
+import com.google.android.gms.ads.MobileAds
 
 class QuizApp: BaseApp() {
     override fun onCreate() {
@@ -20,4 +22,11 @@ class QuizApp: BaseApp() {
      * Reading this before onCreate has run throws UninitializedPropertyAccessException.
      */
     lateinit var appOpenManager: AppOpenManager
+}
+
+/**
+ * Starts the Mobile Ads SDK; internal, so only this module can call it.
+ */
+internal fun initAds(context: Context) {
+    MobileAds.initialize(context)
 }

@@ -1,5 +1,3 @@
-@file:JvmName("PlayStoreKt")
-
 package com.d.quiz.util
 
 import android.app.Activity
