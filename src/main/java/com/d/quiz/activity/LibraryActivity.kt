@@ -22,7 +22,6 @@ class LibraryActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_library)
         binding = ActivityLibraryBinding.inflate(layoutInflater)
         setContentView(binding.root)
 

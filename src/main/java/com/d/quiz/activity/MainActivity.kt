@@ -631,7 +631,7 @@ class MainActivity : BannerActivity(), InterCallback, RewardedCallback {
      * it appears.
      */
     override fun onInterReadyToShow() {
-        if (this.destinationScreen != Screen.None) {
+        if (destinationScreen != Screen.None) {
             showNextScreenWithDelay()
         }
     }
@@ -641,7 +641,7 @@ class MainActivity : BannerActivity(), InterCallback, RewardedCallback {
      * currentScreen is, even when nothing was pending.
      */
     override fun onInterFailedToLoad() {
-        if (this.destinationScreen != Screen.None) {
+        if (destinationScreen != Screen.None) {
             showNextScreen()
         }
         playSound()

@@ -38,7 +38,7 @@ class SettingsActivity : AppCompatActivity() {
 
         settingsAdapter = SettingsAdapter(this)
         binding.lvSettings.adapter = settingsAdapter
-        binding.lvSettings.setOnItemClickListener { adapterView, view, position, l ->
+        binding.lvSettings.setOnItemClickListener { _, _, position, _ ->
             // The adapter item is the setting's numeric code
             val setting = settingsAdapter.getItem(position)
             // Any setting code without a branch here does nothing when tapped.

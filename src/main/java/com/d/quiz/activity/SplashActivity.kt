@@ -79,8 +79,7 @@ class SplashActivity : AppCompatActivity(), AppOpenManager.Callback {
         // The callback is cleared first so later ad events cannot call startMain again after
         // finish.
         appOpenManager.callback = null
-        val i = Intent(this, MainActivity::class.java)
-        startActivity(i)
+        startActivity(Intent(this, MainActivity::class.java))
         finish()
     }
 

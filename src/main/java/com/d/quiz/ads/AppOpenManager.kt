@@ -139,8 +139,7 @@ class AppOpenManager(val app: QuizApp) : Application.ActivityLifecycleCallbacks,
             extras.putString("npa", "1")
             builder.addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
         }
-        val request = builder.build()
-        return request
+        return builder.build()
     }
 
     fun isAdAvailable(): Boolean {

@@ -26,7 +26,7 @@ class ConsentManager {
             .setTagForUnderAgeOfConsent(IS_UNDERAGE)
             .build()
         // shouldShowConsentSetting() reads this lateinit field, so checkConsent() must run first.
-        consentInformation = UserMessagingPlatform.getConsentInformation(activity);
+        consentInformation = UserMessagingPlatform.getConsentInformation(activity)
 
         consentInformation.requestConsentInfoUpdate(
             activity,
@@ -44,7 +44,7 @@ class ConsentManager {
             },
             { error ->
                 checkInProgress = false
-            });
+            })
     }
 
     private fun loadForm(activity: Activity) {

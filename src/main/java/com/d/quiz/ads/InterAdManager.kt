@@ -44,7 +44,7 @@ class InterAdManager(private val activity: AppCompatActivity, private val callba
     }
 
     fun getAdRequest(): AdRequest {
-        val request = if (BaseApp.prefs.adsConsentGiven) {
+        return if (BaseApp.prefs.adsConsentGiven) {
             AdRequest.Builder().build()
         } else {
             val extras = Bundle()
@@ -53,7 +53,6 @@ class InterAdManager(private val activity: AppCompatActivity, private val callba
                 .addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
                 .build()
         }
-        return request
     }
 
     fun loadInterstitial() {

@@ -45,7 +45,7 @@ class RewardedAdManager(private val activity: AppCompatActivity, private val cal
 
     private fun getAdRequest(): AdRequest {
         // "npa" = "1" requests non-personalized ads when consent was not given.
-        val request = if (BaseApp.prefs.adsConsentGiven) {
+        return if (BaseApp.prefs.adsConsentGiven) {
             AdRequest.Builder().build()
         } else {
             val extras = Bundle()
@@ -54,7 +54,6 @@ class RewardedAdManager(private val activity: AppCompatActivity, private val cal
                 .addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
                 .build()
         }
-        return request
     }
 
     fun showRewarded() {

@@ -62,8 +62,7 @@ abstract class BaseApp : Application() {
      * Returns false when the process name cannot be resolved, which also skips main-process setup.
      */
     private fun isMainProcess(): Boolean {
-        val pkg = packageName
-        return pkg == retrieveProcessName()
+        return packageName == retrieveProcessName()
     }
 
     /**

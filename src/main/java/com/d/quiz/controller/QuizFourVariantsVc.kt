@@ -41,7 +41,7 @@ class QuizFourVariantsVc(
     private var curProblemIndex = 0
     private var initialProgress = 0
     private var shouldPlayCorrectSound = false
-    private val handler: Handler
+    private val handler = Handler(mainActivity.mainLooper)
     private val timer by lazy { QuizTimerHandler(this) }
     private val variants = mutableListOf<QuizItem>()
     private val nextMoveRunnable = Runnable { doNextMove() }
@@ -77,10 +77,6 @@ class QuizFourVariantsVc(
     private val bFourWordsVariant2 = fourWordsContainer.findViewById<AppCompatButton>(R.id.bFourWordsVariant2)
     private val bFourWordsVariant3 = fourWordsContainer.findViewById<AppCompatButton>(R.id.bFourWordsVariant3)
     private lateinit var fourWordsButtons: List<Button>
-
-    init {
-        handler = Handler(mainActivity.mainLooper)
-    }
 
     override fun setup() {
         super.setup()
@@ -362,7 +358,7 @@ class QuizFourVariantsVc(
                 allDone()
                 timer.stopTimer()
             } else {
-                curProblemIndex++;
+                curProblemIndex++
                 doProblem()
             }
         } else {
@@ -375,7 +371,7 @@ class QuizFourVariantsVc(
                 saveRecord()
                 allDone()
             } else {
-                curProblemIndex++;
+                curProblemIndex++
                 doProblem()
             }
         }

@@ -297,19 +297,17 @@ class QuizTestVc(mainActivity: MainActivity, container: View) :
     }
 
     private fun createNewQuestionLine(): LinearLayout {
-        val view = layoutInflater.inflate(
+        return layoutInflater.inflate(
             R.layout.item_test_line, container
-                .findViewById(R.id.questionLettersContainer) as ViewGroup, false
-        )
-        return view as LinearLayout
+                .findViewById<ViewGroup>(R.id.questionLettersContainer), false
+        ) as LinearLayout
     }
 
     private fun createNewAnswerLine(): LinearLayout {
-        val view = layoutInflater.inflate(
+        return layoutInflater.inflate(
             R.layout.item_test_line, container
-                .findViewById(R.id.answerLettersContainer) as ViewGroup, false
-        )
-        return view as LinearLayout
+                .findViewById<ViewGroup>(R.id.answerLettersContainer), false
+        ) as LinearLayout
     }
 
     /**

@@ -2,7 +2,6 @@ package com.d.quiz.controller
 
 import android.view.View
 import android.widget.ListView
-import androidx.appcompat.app.AppCompatActivity
 import com.d.quiz.R
 import com.d.quiz.activity.MainActivity
 import com.d.quiz.adapter.QuizzesAdapter
@@ -17,7 +16,7 @@ class QuizzesListVc(mainActivity: MainActivity, container: View) :
     override fun setup() {
         super.setup()
 
-        quizzesAdapter = QuizzesAdapter(mainActivity as AppCompatActivity)
+        quizzesAdapter = QuizzesAdapter(mainActivity)
         container.findViewById<ListView>(R.id.lvQuizzes).adapter = quizzesAdapter
 
         container.findViewById<ListView>(R.id.lvQuizzes).setOnItemClickListener { _, _, position, _ ->

@@ -94,7 +94,6 @@ class QuizTimerHandler(private val callback: Callback) {
 
         // Subtract the real elapsed time, not the interval, so late or skipped ticks still count.
         timeLeft -= realTime - lastTickTimeMs
-        val timeLeft = this.timeLeft
         lastTickTimeMs = realTime
 
         // Finish once a single interval or less remains, as the next tick would pass zero.
