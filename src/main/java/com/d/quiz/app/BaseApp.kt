@@ -10,7 +10,7 @@ import androidx.work.impl.background.greedy.GreedyScheduler
 import com.d.quiz.R
 import com.d.quiz.ads.ConsentManager
 import com.d.quiz.billing.BillingClientLifecycle
-import com.d.quiz.notifications.NotifAlarmManger
+import com.d.quiz.notifications.NotifAlarmManager
 import com.d.quiz.util.SoundPoolManager
 import com.yandex.metrica.YandexMetrica
 import com.yandex.metrica.YandexMetricaConfig
@@ -20,7 +20,7 @@ abstract class BaseApp : Application() {
     companion object {
         lateinit var app: BaseApp
         lateinit var prefs: Prefs
-        lateinit var notifAlarmManger: NotifAlarmManger
+        lateinit var notifAlarmManager: NotifAlarmManager
 
         lateinit var consentManager: ConsentManager
     }
@@ -47,10 +47,10 @@ abstract class BaseApp : Application() {
         app = this
         prefs = Prefs(this)
         sounds = SoundPoolManager(this)
-        notifAlarmManger = NotifAlarmManger()
+        notifAlarmManager = NotifAlarmManager()
 
-        notifAlarmManger.setAlarmTime(Prefs.NOTIFICATIONS_DEFAULT_HOUR, 0)
-        notifAlarmManger.setAlarm()
+        notifAlarmManager.setAlarmTime(Prefs.NOTIFICATIONS_DEFAULT_HOUR, 0)
+        notifAlarmManager.setAlarm()
 
         consentManager = ConsentManager()
 

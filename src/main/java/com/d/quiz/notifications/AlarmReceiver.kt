@@ -30,9 +30,9 @@ class AlarmReceiver : BroadcastReceiver() {
      */
     override fun onReceive(context: Context, intent: Intent) {
         // Schedule the next reminder, then show this one
-        BaseApp.notifAlarmManger.alarm.set(context, context.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        BaseApp.notifAlarmManager.alarm.set(context, context.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
 
-        val mNotificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val title = context.getString(R.string.notification_title)
         val content = context.getString(R.string.notification_content)
 
@@ -41,15 +41,15 @@ class AlarmReceiver : BroadcastReceiver() {
         // description.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val importance = NotificationManager.IMPORTANCE_HIGH
-            val mChannel = NotificationChannel(CHANNEL_ID, context.getString(R.string.channel_name), importance)
-            mChannel.description = context.getString(R.string.channel_description)
-            mChannel.enableLights(true)
-            mChannel.lightColor = Color.BLUE
-            mNotificationManager.createNotificationChannel(mChannel)
+            val channel = NotificationChannel(CHANNEL_ID, context.getString(R.string.channel_name), importance)
+            channel.description = context.getString(R.string.channel_description)
+            channel.enableLights(true)
+            channel.lightColor = Color.BLUE
+            notificationManager.createNotificationChannel(channel)
         }
 
         // Prepare a notification with vibration, sound and lights
-        val mBuilder = NotificationCompat.Builder(context, CHANNEL_ID)
+        val builder = NotificationCompat.Builder(context, CHANNEL_ID)
             .setDefaults(Notification.DEFAULT_ALL)
             .setContentTitle(title)
             .setPriority(Notification.PRIORITY_MAX)
@@ -58,7 +58,7 @@ class AlarmReceiver : BroadcastReceiver() {
             .setWhen(System.currentTimeMillis())
             .setSmallIcon(R.drawable.ic_notification)
         // Requires the launcher icon to be a BitmapDrawable, otherwise the cast throws.
-        mBuilder.setLargeIcon((ResourcesCompat.getDrawable(context.resources, R.mipmap.ic_launcher, null) as BitmapDrawable).bitmap)
+        builder.setLargeIcon((ResourcesCompat.getDrawable(context.resources, R.mipmap.ic_launcher, null) as BitmapDrawable).bitmap)
 
         val notificationIntent = Intent(context, MainActivity::class.java)
         // Brings an existing MainActivity at the top forward instead of stacking a new one.
@@ -68,11 +68,11 @@ class AlarmReceiver : BroadcastReceiver() {
         val contentIntent = PendingIntent.getActivity(context,
             2, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
-        mBuilder.setContentIntent(contentIntent)
+        builder.setContentIntent(contentIntent)
 
-        val notification = mBuilder.build()
+        val notification = builder.build()
         // The fixed id makes a new reminder replace an unread one rather than add another.
-        mNotificationManager.notify(1, notification)
+        notificationManager.notify(1, notification)
 
     }
 }

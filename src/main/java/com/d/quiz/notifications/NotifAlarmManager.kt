@@ -4,7 +4,7 @@ import android.app.AlarmManager
 import android.content.Context
 import com.d.quiz.app.QuizApp
 
-class NotifAlarmManger {
+class NotifAlarmManager {
 
     /**
      * Reads the saved time once, when the manager is built.
