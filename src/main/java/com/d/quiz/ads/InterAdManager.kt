@@ -30,7 +30,7 @@ class InterAdManager(private val activity: AppCompatActivity, private val callba
         return mInterstitialAd != null
     }
 
-    fun interstitialAd() {
+    fun requestInterstitial() {
         InterstitialAd.load(activity, activity.getString(R.string.admob_inter_id), getAdRequest(), object : InterstitialAdLoadCallback() {
             override fun onAdFailedToLoad(adError: LoadAdError) {
                 Log.d(tag, adError.message)
@@ -59,7 +59,7 @@ class InterAdManager(private val activity: AppCompatActivity, private val callba
         // No request is made while ads are turned off.
         if (BaseApp.prefs.areAdsOff) return
 
-        interstitialAd()
+        requestInterstitial()
     }
 
     fun showInterstitial(){
@@ -81,7 +81,7 @@ class InterAdManager(private val activity: AppCompatActivity, private val callba
             override fun onAdImpression() {
                 // The caller is notified on impression, and the next ad starts loading right away.
                 callback.onInterReadyToShow()
-                interstitialAd()
+                requestInterstitial()
             }
             override fun onAdClicked() {}
         }

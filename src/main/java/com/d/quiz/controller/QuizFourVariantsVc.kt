@@ -150,7 +150,7 @@ class QuizFourVariantsVc(
         }
         updateHints()
         updateLives()
-        updateSolvedTest()
+        updateSolvedText()
         updateProgress()
         doProblem()
     }
@@ -252,7 +252,7 @@ class QuizFourVariantsVc(
             // Must come after the isGuessed check above; marking the item first would mean the
             // info dialog never shows.
             BaseApp.prefs.setIsGuessed(item.id, currentQuiz)
-            updateSolvedTest()
+            updateSolvedText()
             updateProgress()
             // Every correct answer earns one hint.
             BaseApp.prefs.hintsCount += 1
@@ -289,7 +289,7 @@ class QuizFourVariantsVc(
         }
     }
 
-    private fun updateSolvedTest() {
+    private fun updateSolvedText() {
         mainActivity.findViewById<TextView>(R.id.tvGameProgress).text = currentQuiz.progress.toString()
     }
 

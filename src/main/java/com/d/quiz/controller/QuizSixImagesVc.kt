@@ -123,7 +123,7 @@ class QuizSixImagesVc(mainActivity: MainActivity, container: View)
 
         updateHints()
         updateLives()
-        updateSolvedTest()
+        updateSolvedText()
         updateProgress()
 
         doProblem()
@@ -216,7 +216,7 @@ class QuizSixImagesVc(mainActivity: MainActivity, container: View)
 
             // Marked guessed only after the check above, which needs the earlier state.
             BaseApp.prefs.setIsGuessed(variant.id, quizType)
-            updateSolvedTest()
+            updateSolvedText()
             updateProgress()
 
             BaseApp.prefs.hintsCount += 1
@@ -252,7 +252,7 @@ class QuizSixImagesVc(mainActivity: MainActivity, container: View)
         sixImagesButtons[index].isEnabled = false
     }
 
-    private fun updateSolvedTest() {
+    private fun updateSolvedText() {
         mainActivity.findViewById<TextView>(R.id.tvGameProgress).text =
             quizType.progress.toString()
     }

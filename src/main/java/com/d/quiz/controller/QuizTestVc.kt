@@ -134,7 +134,7 @@ class QuizTestVc(mainActivity: MainActivity, container: View) :
 
         updateHints()
         updateLives()
-        updateSolvedTest()
+        updateSolvedText()
         updateProgress()
         doProblem()
     }
@@ -165,7 +165,7 @@ class QuizTestVc(mainActivity: MainActivity, container: View) :
         }
     }
 
-    private fun updateSolvedTest() {
+    private fun updateSolvedText() {
         mainActivity.findViewById<TextView>(R.id.tvGameProgress).text =
             quizType.progress.toString()
     }
@@ -243,39 +243,39 @@ class QuizTestVc(mainActivity: MainActivity, container: View) :
         container.findViewById<ViewGroup>(R.id.questionLettersContainer).removeAllViews()
         questionLetters.clear()
 
-        var currentLine = createNewQuestionLine()
-        container.findViewById<ViewGroup>(R.id.questionLettersContainer).addView(currentLine)
+        var currentQuestionLine = createNewQuestionLine()
+        container.findViewById<ViewGroup>(R.id.questionLettersContainer).addView(currentQuestionLine)
 
         for (letter in questionChars) {
-            if (currentLine.childCount == 8) {
-                currentLine = createNewQuestionLine()
-                container.findViewById<ViewGroup>(R.id.questionLettersContainer).addView(currentLine)
+            if (currentQuestionLine.childCount == 8) {
+                currentQuestionLine = createNewQuestionLine()
+                container.findViewById<ViewGroup>(R.id.questionLettersContainer).addView(currentQuestionLine)
             }
 
-            val view = layoutInflater.inflate(R.layout.item_question_letter, currentLine, false)
+            val view = layoutInflater.inflate(R.layout.item_question_letter, currentQuestionLine, false)
             val tvQuestionLetter = view.findViewById<TextView>(R.id.tvQuestionLetter)
             tvQuestionLetter.text = ""
-            currentLine.addView(view)
+            currentQuestionLine.addView(view)
             questionLetters.add(view)
         }
 
         container.findViewById<ViewGroup>(R.id.answerLettersContainer).removeAllViews()
         answerLetters.clear()
 
-        var currentLine1 = createNewAnswerLine()
-        container.findViewById<ViewGroup>(R.id.answerLettersContainer).addView(currentLine1)
+        var currentAnswerLine = createNewAnswerLine()
+        container.findViewById<ViewGroup>(R.id.answerLettersContainer).addView(currentAnswerLine)
 
         for (index in answerChars.indices) {
-            if (currentLine1.childCount == 7) {
-                currentLine1 = createNewQuestionLine()
+            if (currentAnswerLine.childCount == 7) {
+                currentAnswerLine = createNewAnswerLine()
                 container.findViewById<ViewGroup>(R.id.answerLettersContainer)
-                    .addView(currentLine1)
+                    .addView(currentAnswerLine)
             }
 
-            val view = layoutInflater.inflate(R.layout.item_answer_letter, currentLine1, false)
+            val view = layoutInflater.inflate(R.layout.item_answer_letter, currentAnswerLine, false)
             val tvAnswerLetter = view.findViewById<TextView>(R.id.tvAnswerLetter)
             tvAnswerLetter.text = answerChars[index].toString()
-            currentLine1.addView(view)
+            currentAnswerLine.addView(view)
             // index is captured per tile, so a click always refers to the same slot in answerChars
             // and answerLetters.
             view.setOnClickListener { variantCheck(index) }
@@ -318,9 +318,9 @@ class QuizTestVc(mainActivity: MainActivity, container: View) :
         if (currentIndexToFill >= questionChars.size) return
 
         val charAtPositionToFill = questionChars[currentIndexToFill]
-        for (answerLetter in answerChars.indices) {
-            if (answerChars[answerLetter] == charAtPositionToFill && answerLetters[answerLetter].visibility == View.VISIBLE) {
-                variantCheck(answerLetter)
+        for (index in answerChars.indices) {
+            if (answerChars[index] == charAtPositionToFill && answerLetters[index].visibility == View.VISIBLE) {
+                variantCheck(index)
                 break
             }
         }
@@ -363,7 +363,7 @@ class QuizTestVc(mainActivity: MainActivity, container: View) :
                 // Marked only after the isGuessed check above, so that check sees the state from
                 // before this solve.
                 BaseApp.prefs.setIsGuessed(currentQuizItem.id, quizType)
-                updateSolvedTest()
+                updateSolvedText()
                 updateProgress()
 
                 // Each solved word earns one hint point, and a hint costs ten.
@@ -421,7 +421,7 @@ class QuizTestVc(mainActivity: MainActivity, container: View) :
     fun skipQuestion() {
         val currentQuizItem = items[curProblemIndex]
         BaseApp.prefs.setIsGuessed(currentQuizItem.id, quizType)
-        updateSolvedTest()
+        updateSolvedText()
         updateProgress()
         doNextMove()
     }
