@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 14: the library lists every item; only a guessed one opens its description. */
+/** The library lists every item; only a guessed one opens its description. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryTest {
     @Test

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 
-/** Job 17 (and job 1's last clause): buying through Settings, and what a paid purchase changes. */
+/** Buying through Settings, and what a paid purchase changes, the splash included. */
 @RunWith(RobolectricTestRunner::class)
 class PurchasesTest {
     @Test

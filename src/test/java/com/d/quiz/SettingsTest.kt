@@ -26,7 +26,7 @@ fun SettingsActivity.row(textId: Int): View? = findViewById<ListView>(R.id.lvSet
 
 fun SettingsActivity.tap(textId: Int) = findViewById<ListView>(R.id.lvSettings).tap(row(textId)!!)
 
-/** Job 15: sound toggle, reset progress (not from a quiz), store links. */
+/** Settings: sound toggle, reset progress (not from a quiz), store links. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     @Test

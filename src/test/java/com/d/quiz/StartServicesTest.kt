@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import java.util.Calendar
 
-/** Jobs 16, 18, 21 and 22: what the app's start sets going. */
+/** What the app's start sets going. */
 @RunWith(RobolectricTestRunner::class)
 class StartServicesTest {
     @Test
