@@ -297,9 +297,9 @@ class Prefs(context: Context) {
             resetGuessed(type)
             setLives(type, 0)
         }
-        for (it in quizItems) {
-            setIsGuessed(it.id, false)
-            Log.d(TAG, "set ${QuizApp.app.getString(it.nameResId)} to false, result is ${isGuessed(it.id)}")
+        for (item in quizItems) {
+            setIsGuessed(item.id, false)
+            Log.d(TAG, "set ${QuizApp.app.getString(item.nameResId)} to false, result is ${isGuessed(item.id)}")
         }
     }
 

@@ -67,21 +67,21 @@ abstract class BaseVc(
     }
 
     private val hideAnimatorListener = object: Animator.AnimatorListener {
-        override fun onAnimationStart(p0: Animator) {
+        override fun onAnimationStart(animation: Animator) {
 
         }
 
-        override fun onAnimationEnd(p0: Animator) {
+        override fun onAnimationEnd(animation: Animator) {
             // Animated hides end as GONE, while the non-animated branches use INVISIBLE, which
             // keeps layout space.
             container.visibility = View.GONE
         }
 
-        override fun onAnimationCancel(p0: Animator) {
+        override fun onAnimationCancel(animation: Animator) {
 
         }
 
-        override fun onAnimationRepeat(p0: Animator) {
+        override fun onAnimationRepeat(animation: Animator) {
 
         }
     }
