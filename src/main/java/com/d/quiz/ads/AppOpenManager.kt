@@ -84,10 +84,8 @@ class AppOpenManager(val app: QuizApp) : Application.ActivityLifecycleCallbacks,
 
                     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                         Log.d(TAG, "onAdFailedToShowFullScreenContent")
-                        // As on dismissal: a new ad loads, and the caller goes on.
-                        appOpenAd = null
-                        fetchAd()
-                        callback?.onOpenAdClosed()
+                        // Ends as a dismissal does: a new ad loads, and the caller goes on.
+                        onAdDismissedFullScreenContent()
                     }
 
                     override fun onAdShowedFullScreenContent() {
