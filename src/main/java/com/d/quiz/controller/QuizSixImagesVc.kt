@@ -172,7 +172,6 @@ class QuizSixImagesVc(mainActivity: MainActivity, container: View)
                 // their places.
                 if (variantIndices.contains(i)) {
                     button.visibility = View.VISIBLE
-                    hint.visibility = if (text.isBlank()) View.GONE else View.VISIBLE
                 } else {
                     button.visibility = View.INVISIBLE
                     hint.visibility = View.GONE
