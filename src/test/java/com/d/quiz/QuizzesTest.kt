@@ -50,6 +50,11 @@ class QuizzesTest {
 
     private fun openQuiz(type: QuizType) {
         click(view(R.id.bStart))
+        pickQuiz(type)
+    }
+
+    /** Picks a quiz from the list already shown. */
+    private fun pickQuiz(type: QuizType) {
         shadowOf(view<ListView>(R.id.lvQuizzes)).performItemClick(type.ordinal)
         idle(1500)
     }
@@ -113,10 +118,10 @@ class QuizzesTest {
     fun listShowsEveryQuizWithItsProgress() {
         click(view(R.id.bStart))
         val list = view<ListView>(R.id.lvQuizzes)
-        shadowOf(list).populateItems()
+        val rows = list.rows()
         assertEquals(5, list.adapter.count)
-        for (i in 0 until list.childCount) {
-            assertEquals("0/160", list.getChildAt(i).findViewById<TextView>(R.id.tvProgress).text.toString())
+        for (row in rows) {
+            assertEquals("0/160", row.findViewById<TextView>(R.id.tvProgress).text.toString())
         }
         assertTrue(shown(R.id.ibBack) && shown(R.id.ibLibrary) && shown(R.id.ibSettings))
     }
@@ -281,8 +286,7 @@ class QuizzesTest {
         listOf(QuizType.TimeChallenge, QuizType.SixImages, QuizType.Test).forEach { it.record = quizItems.size }
         guessed.forEach { BaseApp.prefs.setIsGuessed(it.id, QuizType.FourImages) }
         QuizType.FourImages.lives = 3
-        shadowOf(view<ListView>(R.id.lvQuizzes)).performItemClick(QuizType.FourImages.ordinal)
-        idle(1500)
+        pickQuiz(QuizType.FourImages)
         click(view(pictures[rightPicture()]), 2500)
         assertTrue(shown(R.id.screenWin))
         click(view(R.id.bRate))
@@ -310,8 +314,7 @@ class QuizzesTest {
         assertTrue(shown(R.id.screenQuizzes))
         assertEquals(1, QuizType.FourWords.progress)
 
-        shadowOf(view<ListView>(R.id.lvQuizzes)).performItemClick(QuizType.FourWords.ordinal)
-        idle(1500)
+        pickQuiz(QuizType.FourWords)
         loseAllLives()
         main.onBackPressed()
         idle(1000)

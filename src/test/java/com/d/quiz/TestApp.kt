@@ -36,7 +36,7 @@ fun launchApp(splashMs: Long = SplashActivity.SPLASH_MAX_DELAY): ActivityControl
     @Suppress("UNCHECKED_CAST")
     val launcherClass = Class.forName(launch.component!!.className) as Class<Activity>
     val splash = Robolectric.buildActivity(launcherClass, launch).setup()
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(splashMs))
+    idle(splashMs)
     val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash.get()).nextStartedActivity!!)
     // The finished splash goes, as Android takes it down.
     splash.pause()
